@@ -16,7 +16,7 @@ import com.zenlara.sdk.platform.receiver.PackageChangeReceiver;
 import com.zenlara.sdk.platform.receiver.ScreenReceiver;
 import com.zenlara.sdk.platform.utils.Logger;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Background service that listens for package installs and screen state while it runs. It is
@@ -79,7 +79,7 @@ public class MService extends Service {
 		ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the first 3000 running services are scanned, so a match beyond that limit is not
 		// seen.
-		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(3000);
+		List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(3000);
 		for (int i = 0; i < runningService.size(); i++) {
 			// The match is on class name only, so a service of this class in any process counts as
 			// running.

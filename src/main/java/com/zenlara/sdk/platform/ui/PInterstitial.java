@@ -80,11 +80,9 @@ public class PInterstitial extends PBase {
 
     @Override
     protected void initRequestTimes() {
-        // Each branch here calls the other platform's reset: the GDT2 check resets through
-        // TConstructClass and the TT check resets through GConstructClass.
         if (SDK.hasGDT2()) {
             try {
-                TConstructClass.create(getActivity()).resetInterstitialRequestTimes();
+                GConstructClass.create(getActivity()).resetInterstitialRequestTimes();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (adListener != null) {
@@ -94,7 +92,7 @@ public class PInterstitial extends PBase {
         }
         if (SDK.hasTT()) {
             try {
-                GConstructClass.create(getActivity()).resetInterstitialRequestTimes();
+                TConstructClass.create(getActivity()).resetInterstitialRequestTimes();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (adListener != null) {

@@ -91,10 +91,9 @@ public class PNative extends PBase {
      */
     public void setAdListener(NativeAdListener nativeAdListener) {
         if (nativeAdInterface != null) {
-            // Unlike the other wrappers, this does not call setParams, so PBase.adListener stays
-            // null for native ads.
             nativeAdInterface.setAdListener(nativeAdListener);
             this.nativeAdListener = nativeAdListener;
+            this.adListener = nativeAdListener;
         }
     }
 
