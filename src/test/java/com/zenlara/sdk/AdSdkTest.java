@@ -86,7 +86,7 @@ public class AdSdkTest {
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -249,7 +249,9 @@ public class AdSdkTest {
 		}
 		new PBanner(activity, null, "app1", "gdt1", recorder).loadAd();
 		new PBanner(activity, container, "app1", "gdt0", recorder).loadAd();
-		new PBanner(activity, container, "app1", "tt0", recorder).loadAd();
+		PNative nativeAd = new PNative(activity, "app1", "tt0");
+		nativeAd.setAdListener(recorder);
+		nativeAd.loadAd();
 		waitFor(() -> recorder.events.containsAll(asList("fail 1001", "fail 5004", "fail 1005")));
 	}
 

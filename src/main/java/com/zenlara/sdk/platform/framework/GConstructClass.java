@@ -18,16 +18,14 @@ import com.zenlara.sdk.adInterface.SplashAdInterface;
 import com.zenlara.sdk.adInterface.SplashAdListener;
 import com.zenlara.sdk.platform.AppConfig;
 import com.zenlara.sdk.platform.ui.PSplash;
-import com.zenlara.sdk.platform.utils.ErrorCode;
 
 /**
  * 广点通 banner、插屏、开屏广告, appId 与广告位 id 来自广告服务器的应答
  */
 public class GConstructClass {
 
+	private static final String TAG = "GConstructClass";
 	private static final int SOURCE = 1;
-	/** 两次重置之间开屏、插屏各自允许的请求次数 */
-	private static final int MAX_REQUEST_TIMES = 3;
 	private static GConstructClass instance;
 	private UnifiedBannerView bannerView;
 	private ViewGroup bannerContainer;
@@ -56,7 +54,7 @@ public class GConstructClass {
 	}
 
 	public void getInterstitialAd(Activity activity, AdListener adListener, InterstitialAdInterface interstitialAdInterface) {
-		if (isOverLimit(interstitialRequestTimes++, adListener)) {
+		if (SDK.isOverLimit(interstitialRequestTimes++, adListener)) {
 			return;
 		}
 		closeInterstitialAd();
@@ -67,20 +65,12 @@ public class GConstructClass {
 
 	public void getSplashAd(Activity activity, ViewGroup viewGroup, View skipView, SplashAdListener adListener,
 							SplashAdInterface splashAdInterface) {
-		if (isOverLimit(PSplash.getGdtRequestTimes(), adListener)) {
+		if (SDK.isOverLimit(PSplash.getGdtRequestTimes(), adListener)) {
 			return;
 		}
 		PSplash.addGdtRequestTimes();
 		new SplashAD(activity, viewGroup, skipView, AppConfig.getVendorAppId(SOURCE), splashAdInterface.getVendorBlockId(),
 				new GdtListener(adListener, false), 0);
-	}
-
-	private static boolean isOverLimit(int requestTimes, AdListener adListener) {
-		if (requestTimes < MAX_REQUEST_TIMES) {
-			return false;
-		}
-		adListener.onLoadFail(ErrorCode.REQUEST_LIMIT.getCode(), ErrorCode.REQUEST_LIMIT.getMsg());
-		return true;
 	}
 
 	public void closeBannerAd() {

@@ -21,7 +21,6 @@ import com.zenlara.sdk.adInterface.SplashAdInterface;
 import com.zenlara.sdk.adInterface.SplashAdListener;
 import com.zenlara.sdk.platform.AppConfig;
 import com.zenlara.sdk.platform.ui.PSplash;
-import com.zenlara.sdk.platform.utils.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +30,8 @@ import java.util.List;
  */
 public class TConstructClass {
 
+	private static final String TAG = "TConstructClass";
 	private static final int SOURCE = 9;
-	/** 两次重置之间每类广告允许的请求次数 */
-	private static final int MAX_REQUEST_TIMES = 3;
 	/** 模板广告宽高 dp */
 	private static final float EXPRESS_WIDTH = 320;
 	private static final float EXPRESS_HEIGHT = 50;
@@ -58,21 +56,21 @@ public class TConstructClass {
 	}
 
 	public void getBanner(Activity activity, ViewGroup viewGroup, AdListener adListener, BannerAdInterface bannerAdInterface) {
-		if (!isOverLimit(bannerRequestTimes++, adListener)) {
+		if (!SDK.isOverLimit(bannerRequestTimes++, adListener)) {
 			TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(createAdSlot(bannerAdInterface, 1),
 					new TTListener(adListener, viewGroup, null, null, null));
 		}
 	}
 
 	public void getInterstitial(Activity activity, AdListener adListener, InterstitialAdInterface interstitialAdInterface) {
-		if (!isOverLimit(interstitialRequestTimes++, adListener)) {
+		if (!SDK.isOverLimit(interstitialRequestTimes++, adListener)) {
 			TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(createAdSlot(interstitialAdInterface, 1),
 					new TTListener(adListener, null, null, activity, null));
 		}
 	}
 
 	public void getNative(Activity activity, NativeAdListener adListener, NativeAdInterface nativeAdInterface) {
-		if (!isOverLimit(nativeRequestTimes++, adListener)) {
+		if (!SDK.isOverLimit(nativeRequestTimes++, adListener)) {
 			TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(createAdSlot(nativeAdInterface, nativeAdInterface.getAdNum()),
 					new TTListener(adListener, null, null, null, adListener));
 		}
@@ -80,7 +78,7 @@ public class TConstructClass {
 
 	public void getSplash(Activity activity, ViewGroup viewGroup, View skipView, SplashAdListener adListener,
 						  SplashAdInterface splashAdInterface) {
-		if (!isOverLimit(PSplash.getTTRequestTimes(), adListener)) {
+		if (!SDK.isOverLimit(PSplash.getTTRequestTimes(), adListener)) {
 			PSplash.addTTRequestTimes();
 			TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(createAdSlot(splashAdInterface, 1),
 					new TTListener(adListener, viewGroup, skipView, null, null), 3000);
@@ -90,14 +88,6 @@ public class TConstructClass {
 	private static AdSlot createAdSlot(AdInterface adInterface, int adCount) {
 		return new AdSlot.Builder().setCodeId(adInterface.getVendorBlockId()).setAdCount(adCount)
 				.setExpressViewAcceptedSize(EXPRESS_WIDTH, EXPRESS_HEIGHT).build();
-	}
-
-	private static boolean isOverLimit(int requestTimes, AdListener adListener) {
-		if (requestTimes < MAX_REQUEST_TIMES) {
-			return false;
-		}
-		adListener.onLoadFail(ErrorCode.REQUEST_LIMIT.getCode(), ErrorCode.REQUEST_LIMIT.getMsg());
-		return true;
 	}
 
 	public void resetBannerRequestTimes() {
