@@ -1,6 +1,7 @@
 package com.zenlara.sdk.ad;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -192,6 +193,14 @@ public abstract class AdBase implements AdInterface {
 			activity.startActivity(new Intent().setClassName(activity, activityName)
 					.putExtra(EXTRA_URL, ads.get(index).optString("url")));
 		}
+	}
+
+	/** 在对话框中显示广告, 对话框关闭即回调关闭 */
+	void showInDialog(Dialog dialog, View content) {
+		dialog.setContentView(content);
+		dialog.setOnDismissListener(d -> close());
+		dialog.show();
+		onShow(0);
 	}
 
 	void close() {

@@ -29,9 +29,6 @@ public class InterstitialAd extends AdBase implements InterstitialAdInterface {
 			return;
 		}
 		final Dialog dialog = new Dialog(activity, theme);
-		dialog.setContentView(createAdLayout(0, v -> dialog.dismiss()));
-		dialog.setOnDismissListener(d -> close());
-		dialog.show();
-		onShow(0);
+		showInDialog(dialog, createAdLayout(0, v -> dialog.dismiss()));
 	}
 }

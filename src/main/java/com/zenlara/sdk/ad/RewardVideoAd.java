@@ -25,10 +25,7 @@ public class RewardVideoAd extends AdBase implements RewardVideoAdInterface {
 		VideoView videoView = new VideoView(activity);
 		videoView.setVideoURI(Uri.parse(ads.get(0).optString("video")));
 		videoView.setOnCompletionListener(mediaPlayer -> dialog.dismiss());
-		dialog.setContentView(videoView);
-		dialog.setOnDismissListener(d -> close());
-		dialog.show();
+		showInDialog(dialog, videoView);
 		videoView.start();
-		onShow(0);
 	}
 }
