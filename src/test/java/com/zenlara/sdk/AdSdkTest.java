@@ -269,11 +269,16 @@ public class AdSdkTest {
 	}
 
 	@Test
-	public void landingPageShowsItsUrlAndPassesBackResumeAndDestroy() {
+	public void tapOpensLandingPageThatPassesBackResumeAndDestroy() throws Exception {
+		PNative nativeAd = new PNative(activity, "app1", "native1");
+		nativeAd.setAdListener(recorder);
+		nativeAd.loadAd();
+		waitFor(() -> recorder.views != null);
+		recorder.views.get(0).performClick();
 		ActivityController<MActivity> controller = Robolectric.buildActivity(MActivity.class,
-				new Intent().putExtra("url", SERVER + "page.html")).setup();
+				shadowOf(activity).getNextStartedActivity()).setup();
 		WebView web = (WebView) ((ViewGroup) content(controller.get().getWindow().getDecorView())).getChildAt(0);
-		assertEquals(SERVER + "page.html", shadowOf(web).getLastLoadedUrl());
+		assertEquals(SERVER + "page.html?blockid=native1&i=0", shadowOf(web).getLastLoadedUrl());
 		assertTrue(shadowOf(web).wasOnResumeCalled());
 		shadowOf(web).setCanGoBack(true);
 		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
