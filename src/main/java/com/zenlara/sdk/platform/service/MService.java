@@ -124,11 +124,12 @@ public class MService extends Service {
 	}
 
 	/**
-	 * Each call creates fresh receivers and overwrites the fields, so only the latest pair is
-	 * unregistered in onDestroy.
+	 * Each call replaces the receivers that an earlier call registered.
 	 */
 	private void registerReceiver() {
 		Logger.d(TAG, "LockerService -- registerReceiver");
+		unregisterAppSetupReceiver();
+		unregisterScreenReceiver();
 		// 应用安装
 		IntentFilter appFilter = new IntentFilter();
 		appFilter.addAction("android.intent.action.PACKAGE_ADDED");

@@ -23,8 +23,9 @@ public class MActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If the constructor above threw, mConstructClass is still null at this point.
-        viewBase = mConstructClass.getViewWeb(MActivity.this);
+        if (mConstructClass != null) {
+            viewBase = mConstructClass.getViewWeb(MActivity.this);
+        }
         if (viewBase != null) {
             setContentView(viewBase);
         }
@@ -32,14 +33,17 @@ public class MActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // viewBase is used here without the null check that onResume has.
-        viewBase.onActivityDestroy();
+        if (viewBase != null) {
+            viewBase.onActivityDestroy();
+        }
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        viewBase.onKeyDown(keyCode, event);
+        if (viewBase != null) {
+            viewBase.onKeyDown(keyCode, event);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -101,6 +101,9 @@ public abstract class PBase implements AdInternalnterface {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.logException(TAG, e);
+                            if (adListener != null) {
+                                adListener.onLoadFail(ErrorCode.TT_INIT_ERROR.getCode(), ErrorCode.TT_INIT_ERROR.getMsg());
+                            }
                         }
                         break;
                 }

@@ -37,8 +37,7 @@ public class PNative extends PBase {
             super.setParams(nativeAdInterface, nativeAdListener);
         } catch (Exception e) {
             e.printStackTrace();
-            // This check is always false in the constructor, so a construction failure is reported
-            // to no one.
+            // This check is always false in the constructor, so setAdListener reports the failure.
             if (nativeAdListener != null) {
                 nativeAdListener.onLoadFail(ErrorCode.AD_CONSTRUCT_ERROR.getCode(), ErrorCode.AD_CONSTRUCT_ERROR.getMsg());
             }
@@ -94,6 +93,8 @@ public class PNative extends PBase {
             nativeAdInterface.setAdListener(nativeAdListener);
             this.nativeAdListener = nativeAdListener;
             this.adListener = nativeAdListener;
+        } else if (nativeAdListener != null) {
+            nativeAdListener.onLoadFail(ErrorCode.AD_CONSTRUCT_ERROR.getCode(), ErrorCode.AD_CONSTRUCT_ERROR.getMsg());
         }
     }
 

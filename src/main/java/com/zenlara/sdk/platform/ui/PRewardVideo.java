@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zenlara.sdk.adInterface.AdListener;
 import com.zenlara.sdk.adInterface.RewardVideoAdInterface;
 import com.zenlara.sdk.platform.framework.ConstructClass;
+import com.zenlara.sdk.platform.utils.ErrorCode;
 
 /**
  * Reward video wrapper. PBase receives its listener only through setAdListener.
@@ -24,8 +25,8 @@ public class PRewardVideo extends PBase{
             rewardVideoAdInterface.setAdInternaInterface(this);
 
         }catch (Exception e){
-            // Failure is only printed. The field stays null, and every method below becomes a
-            // no-op.
+            // The field stays null: setAdListener reports the failure, and the other methods do
+            // nothing.
             e.printStackTrace();
         }
     }
@@ -58,6 +59,8 @@ public class PRewardVideo extends PBase{
             // setParams runs only when the interface exists, so adListener stays null if
             // construction failed.
             super.setParams(rewardVideoAdInterface, adListener);
+        }else if(adListener != null){
+            adListener.onLoadFail(ErrorCode.AD_CONSTRUCT_ERROR.getCode(), ErrorCode.AD_CONSTRUCT_ERROR.getMsg());
         }
     }
 
