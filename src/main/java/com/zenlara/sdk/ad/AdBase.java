@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlara.sdk.adInterface.AdInterface;
-import com.zenlara.sdk.adInterface.AdInternalnterface;
+import com.zenlara.sdk.adInterface.AdInternalInterface;
 import com.zenlara.sdk.adInterface.AdListener;
 import com.zenlara.sdk.platform.AppConfig;
 import com.zenlara.sdk.platform.utils.ErrorCode;
@@ -55,7 +55,7 @@ public abstract class AdBase implements AdInterface {
 	private String blockId;
 	private String activityName;
 	private String vendorBlockId;
-	private AdInternalnterface adInternalnterface;
+	private AdInternalInterface adInternalInterface;
 
 	public void initialize(Activity activity, String appId, String blockId) {
 		this.activity = activity;
@@ -72,8 +72,8 @@ public abstract class AdBase implements AdInterface {
 	}
 
 	@Override
-	public void setAdInternaInterface(AdInternalnterface adInternalnterface) {
-		this.adInternalnterface = adInternalnterface;
+	public void setAdInternalInterface(AdInternalInterface adInternalInterface) {
+		this.adInternalInterface = adInternalInterface;
 	}
 
 	@Override
@@ -125,8 +125,8 @@ public abstract class AdBase implements AdInterface {
 		if (source != SOURCE_OWN) {
 			AppConfig.setVendorAppId(source, answer.optString("appId"));
 			vendorBlockId = answer.optString("blockId");
-			if (adInternalnterface != null) {
-				adInternalnterface.descriptionContent(source, vendorBlockId);
+			if (adInternalInterface != null) {
+				adInternalInterface.descriptionContent(source, vendorBlockId);
 			}
 		} else if (loaded.isEmpty()) {
 			fail(ErrorCode.NO_AD);

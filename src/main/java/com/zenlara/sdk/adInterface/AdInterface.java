@@ -11,9 +11,9 @@ public interface AdInterface {
 	void setParams(String activityName);
 
 	/**
-	 * @param adInternalnterface 服务端指定第三方广告来源时的回调
+	 * @param adInternalInterface 服务端指定第三方广告来源时的回调
 	 */
-	void setAdInternaInterface(AdInternalnterface adInternalnterface);
+	void setAdInternalInterface(AdInternalInterface adInternalInterface);
 
 	void setAdListener(AdListener adListener);
 

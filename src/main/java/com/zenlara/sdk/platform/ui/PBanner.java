@@ -48,7 +48,7 @@ public class PBanner extends PBase {
         try {
             bannerAdInterface = new ConstructClass(activity).getBannerAd();
             bannerAdInterface.initialize(activity, viewGroup, appId, blockId);
-            bannerAdInterface.setAdInternaInterface(this);
+            bannerAdInterface.setAdInternalInterface(this);
             this.viewGroup = viewGroup;
             // setParams stores the listener in PBase, while setAdListener stores it in this
             // class's own field, which hides the inherited one.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zenlara.sdk.adInterface.AdInterface;
-import com.zenlara.sdk.adInterface.AdInternalnterface;
+import com.zenlara.sdk.adInterface.AdInternalInterface;
 import com.zenlara.sdk.adInterface.AdListener;
 import com.zenlara.sdk.platform.AppConfig;
 import com.zenlara.sdk.platform.framework.SDK;
@@ -17,7 +17,7 @@ import com.zenlara.sdk.platform.utils.Logger;
 /**
  * 接入广告平台的 UI 基础类
  */
-public abstract class PBase implements AdInternalnterface {
+public abstract class PBase implements AdInternalInterface {
 
     /**
      * Action names available to the platform subclasses.

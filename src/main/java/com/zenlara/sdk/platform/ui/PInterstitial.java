@@ -39,7 +39,7 @@ public class PInterstitial extends PBase {
         try {
             interstitialAdInterface = new ConstructClass(activity).getInterstitialAd();
             interstitialAdInterface.initialize(activity, appId, blockId);
-            interstitialAdInterface.setAdInternaInterface(this);
+            interstitialAdInterface.setAdInternalInterface(this);
             super.setParams(interstitialAdInterface, adListener);
             //设置 广告监听
             setAdListener(adListener);

@@ -32,7 +32,7 @@ public class PNative extends PBase {
         try {
             nativeAdInterface = new ConstructClass(activity).getNativeAd();
             nativeAdInterface.initialize(activity, appId, blockId);
-            nativeAdInterface.setAdInternaInterface(this);
+            nativeAdInterface.setAdInternalInterface(this);
             // nativeAdListener is always null at this point, so PBase receives a null listener.
             super.setParams(nativeAdInterface, nativeAdListener);
         } catch (Exception e) {

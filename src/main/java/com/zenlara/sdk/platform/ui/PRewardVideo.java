@@ -22,7 +22,7 @@ public class PRewardVideo extends PBase{
         try {
             rewardVideoAdInterface = new ConstructClass(activity).getRewardVideoAd();
             rewardVideoAdInterface.initialize(activity, appId, blockId);
-            rewardVideoAdInterface.setAdInternaInterface(this);
+            rewardVideoAdInterface.setAdInternalInterface(this);
 
         }catch (Exception e){
             // The field stays null: setAdListener reports the failure, and the other methods do

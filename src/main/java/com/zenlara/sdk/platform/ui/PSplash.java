@@ -43,7 +43,7 @@ public class PSplash extends PBase {
         try {
             splashAdInterface = new ConstructClass(activity).getSplashAd();
             splashAdInterface.initialize(activity, adContainer, appId, blockId, skipView, adListener);
-            splashAdInterface.setAdInternaInterface(this);
+            splashAdInterface.setAdInternalInterface(this);
             this.adContainer = adContainer;
             this.skipView = skipView;
             this.splashAdListener = adListener;

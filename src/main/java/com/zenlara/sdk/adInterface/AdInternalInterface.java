@@ -3,7 +3,7 @@ package com.zenlara.sdk.adInterface;
 /**
  * 服务端指定第三方广告来源时, 广告对象回调 UI 类
  */
-public interface AdInternalnterface {
+public interface AdInternalInterface {
 
 	/**
 	 * @param adSource 广告来源 1 广点通, 9 头条
