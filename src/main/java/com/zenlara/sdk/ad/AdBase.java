@@ -126,7 +126,7 @@ public abstract class AdBase implements AdInterface {
 			AppConfig.setVendorAppId(source, answer.optString("appId"));
 			vendorBlockId = answer.optString("blockId");
 			if (adInternalInterface != null) {
-				adInternalInterface.descriptionContent(source, vendorBlockId);
+				adInternalInterface.onThirdPartySource(source, vendorBlockId);
 			}
 		} else if (loaded.isEmpty()) {
 			fail(ErrorCode.NO_AD);

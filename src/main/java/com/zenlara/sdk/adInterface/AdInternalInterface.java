@@ -9,5 +9,5 @@ public interface AdInternalInterface {
 	 * @param adSource 广告来源 1 广点通, 9 头条
 	 * @param blockId  第三方广告位 id
 	 */
-	void descriptionContent(int adSource, String blockId);
+	void onThirdPartySource(int adSource, String blockId);
 }

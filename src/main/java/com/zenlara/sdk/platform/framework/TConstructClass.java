@@ -47,7 +47,7 @@ public class TConstructClass {
 		return instance;
 	}
 
-	public void init2(Context context) {
+	public void init(Context context) {
 		TTAdSdk.init(context, new TTAdConfig.Builder().appId(AppConfig.getVendorAppId(SOURCE)).build());
 	}
 

@@ -164,7 +164,7 @@ public class PBanner extends PBase {
      * 显示 banner 广告
      */
     public void showAd() {
-        // 10000 is the default adSource from PBase. Once descriptionContent sets another source,
+        // 10000 is the default adSource from PBase. Once onThirdPartySource sets another source,
         // showAd does nothing.
         if (getAdSource() == 10000) {
             if (SDK.hasGDT2()) {

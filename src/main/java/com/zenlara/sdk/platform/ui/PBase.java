@@ -63,7 +63,7 @@ public abstract class PBase implements AdInternalInterface {
      * @param blockId
      */
     @Override
-    public void descriptionContent(final int adSource, String blockId) {
+    public void onThirdPartySource(final int adSource, String blockId) {
         // The field is written on the calling thread and read later on the main thread inside the
         // posted Runnable.
         this.adSource = adSource;
@@ -87,9 +87,9 @@ public abstract class PBase implements AdInternalInterface {
                         break;
                     case 9: //头条
                         try {
-                            // init2 is called first because isAvailable is checked on the same
+                            // init is called first because isAvailable is checked on the same
                             // creator right after it.
-                            TConstructClass.create(activity).init2(activity.getApplicationContext());
+                            TConstructClass.create(activity).init(activity.getApplicationContext());
                             boolean isInit = TConstructClass.create(activity).isAvailable();
                             if (isInit) {
                                 ttCreate();
