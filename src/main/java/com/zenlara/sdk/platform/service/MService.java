@@ -54,9 +54,7 @@ public class MService extends Service {
 
 			// metaData is null when the service declares no meta-data, and get returns null for an
 			// absent key; either case ends in the generic catch below.
-			Object actName = info.metaData.get(metaNameKey);
-
-			return actName.toString();
+			return info.metaData.get(metaNameKey).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			Logger.logException(TAG, e);
@@ -76,14 +74,14 @@ public class MService extends Service {
 		String serviceName = MService.class.getName();
 		if ("".equals(serviceName) || serviceName == null)
 			return isRunning;
-		ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the first 3000 running services are scanned, so a match beyond that limit is not
 		// seen.
-		List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(3000);
+		List<ActivityManager.RunningServiceInfo> runningService = activityManager.getRunningServices(3000);
 		for (int i = 0; i < runningService.size(); i++) {
 			// The match is on class name only, so a service of this class in any process counts as
 			// running.
-			if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {
+			if (runningService.get(i).service.getClassName().equals(serviceName)) {
 				isRunning = true;
 				break;
 			}

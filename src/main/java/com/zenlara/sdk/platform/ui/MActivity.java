@@ -17,14 +17,14 @@ public class MActivity extends BaseActivity {
     @Override
     protected void onCreateFunc(Bundle savedInstanceState) {
 
-        ConstructClass mConstructClass = null;
+        ConstructClass constructClass = null;
         try {
-            mConstructClass = new ConstructClass(MActivity.this);
+            constructClass = new ConstructClass(MActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (mConstructClass != null) {
-            viewBase = mConstructClass.getViewWeb(MActivity.this);
+        if (constructClass != null) {
+            viewBase = constructClass.getViewWeb(MActivity.this);
         }
         if (viewBase != null) {
             setContentView(viewBase);

@@ -90,8 +90,7 @@ public abstract class PBase implements AdInternalInterface {
                             // init is called first because isAvailable is checked on the same
                             // creator right after it.
                             TConstructClass.create(activity).init(activity.getApplicationContext());
-                            boolean isInit = TConstructClass.create(activity).isAvailable();
-                            if (isInit) {
+                            if (TConstructClass.create(activity).isAvailable()) {
                                 ttCreate();
                             } else {
                                 if (adListener != null) {
