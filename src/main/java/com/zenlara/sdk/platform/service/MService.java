@@ -125,7 +125,7 @@ public class MService extends Service {
 	 * Each call replaces the receivers that an earlier call registered.
 	 */
 	private void registerReceiver() {
-		Logger.d(TAG, "LockerService -- registerReceiver");
+		Logger.d(TAG, "MService -- registerReceiver");
 		unregisterAppSetupReceiver();
 		unregisterScreenReceiver();
 		// 应用安装
