@@ -17,7 +17,7 @@ public class PRewardVideo extends PBase{
     private static final String TAG = "PRewardVideo";
 
     public PRewardVideo(Activity activity,String appId,String blockId){
-        // Empty overrides below mean a onThirdPartySource callback creates no third-party ad here.
+        // Empty overrides below mean an onThirdPartySource callback creates no third-party ad here.
         super(activity, appId);
         try {
             rewardVideoAdInterface = new ConstructClass(activity).getRewardVideoAd();
